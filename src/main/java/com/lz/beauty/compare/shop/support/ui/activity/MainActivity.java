@@ -433,12 +433,12 @@ public class MainActivity extends BaseActivity implements
 			case 49374:
 				String urlData = data.getStringExtra("result");
 				// "000" opens code search with no code, a 13-character result is passed as the
-				// code, the listed URL prefix is accepted silently, and anything else shows an
-				// error toast.
+				// code, a URL under the listed prefix is fetched with request code 0 (processData
+				// opens the page it names), and anything else shows an error toast.
 				if(urlData.equals("000")){
 					startActivity(new Intent(this, SearchActivity.class).putExtra("codeSearch", true));
 				}else if(urlData.startsWith("http://www.shop-api.example/merchants/api/front/1.9/")){
-					
+					HttpRequestClient.get(urlData, this, 0);
 				}else if(urlData.length()==13){
 					startActivity(new Intent(this, SearchActivity.class).putExtra("codeSearch", true).putExtra("code", urlData));
 				}else{

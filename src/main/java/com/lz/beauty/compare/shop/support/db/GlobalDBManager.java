@@ -1,0 +1,33 @@
+package com.lz.beauty.compare.shop.support.db;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.google.gson.Gson;
+import com.lz.beauty.compare.shop.support.model.GlobalModel;
+
+/** Caches each shop's global settings under its shop id. */
+public class GlobalDBManager {
+
+	private final SQLiteDatabase db;
+
+	public GlobalDBManager(Context context) {
+		db = context.openOrCreateDatabase("global.db", 0, null);
+		db.execSQL("CREATE TABLE IF NOT EXISTS global (shop_id TEXT PRIMARY KEY, json TEXT)");
+	}
+
+	public void add(String json, String shopId) {
+		ContentValues values = new ContentValues();
+		values.put("shop_id", shopId);
+		values.put("json", json);
+		db.replace("global", null, values);
+	}
+
+	public GlobalModel getGlobalResponse(String shopId) {
+		try (Cursor c = db.rawQuery("SELECT json FROM global WHERE shop_id = ?", new String[] { shopId })) {
+			return c.moveToFirst() ? new Gson().fromJson(c.getString(0), GlobalModel.class) : null;
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.lz.beauty.compare.shop.support.interfaces;
+
+public interface HttpCallback {
+	void onHttpStart();
+
+	<T> void processData(T result, boolean isSuccess, int requestCode);
+}

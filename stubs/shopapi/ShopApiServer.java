@@ -3,19 +3,14 @@ package shopapi;
 import com.google.gson.*;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.*;
 import java.util.Comparator;
 
-/**
- * Stand-in for the shop API server, which can't be had: serves a data file on this machine and points
- * the app's "shop.api" setting at itself. shops/LAT/LNG lists the shops nearest first; global/ID and
- * scan/CODE answer the data file's entry (a shop's settings, a scanned code's page); else 404.
- */
+/** Stand-in for the shop API server, which can't be had: serves a data file here, shops nearest first. */
 public class ShopApiServer {
 
-	public static void start(String dataFile) throws IOException {
+	public static void start(String dataFile) throws Exception {
 		JsonObject data = JsonParser.parseString(Files.readString(Path.of(dataFile))).getAsJsonObject();
 		String path = "/merchants/api/front/1.9/";
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);

@@ -1,8 +1,7 @@
 package com.meg7.widget;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
+import android.graphics.*;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -15,7 +14,7 @@ public class CircleImageView extends ImageView {
 
 	protected void onDraw(Canvas canvas) {
 		Path circle = new Path();
-		circle.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+		circle.addCircle(getWidth() / 2f, getHeight() / 2f, getWidth() / 2f, Path.Direction.CW);
 		canvas.clipPath(circle);
 		super.onDraw(canvas);
 	}

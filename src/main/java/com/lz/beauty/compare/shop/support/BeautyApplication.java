@@ -1,8 +1,7 @@
 package com.lz.beauty.compare.shop.support;
 
 import android.app.Application;
-import android.location.Location;
-import android.location.LocationManager;
+import android.location.*;
 
 import com.lz.beauty.compare.shop.support.db.GlobalDBManager;
 import com.lz.beauty.compare.shop.support.utils.Utils;
@@ -17,7 +16,6 @@ public class BeautyApplication extends Application {
 		Utils.globalDBManager = new GlobalDBManager(this);
 	}
 
-	/** The latest location any provider had, or null. */
 	public static Location getUserLocation() {
 		return ((LocationManager) instance.getSystemService(LOCATION_SERVICE))
 				.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);

@@ -1,6 +1,5 @@
 package com.lz.beauty.compare.shop.support.db;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -8,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import com.google.gson.Gson;
 import com.lz.beauty.compare.shop.support.model.GlobalModel;
 
-/** Caches each shop's global settings under its shop id. */
 public class GlobalDBManager {
 
 	private final SQLiteDatabase db;
@@ -19,10 +17,7 @@ public class GlobalDBManager {
 	}
 
 	public void add(String json, String shopId) {
-		ContentValues values = new ContentValues();
-		values.put("shop_id", shopId);
-		values.put("json", json);
-		db.replace("global", null, values);
+		db.execSQL("REPLACE INTO global VALUES (?, ?)", new Object[] { shopId, json });
 	}
 
 	public GlobalModel getGlobalResponse(String shopId) {

@@ -7,8 +7,7 @@ import com.lz.beauty.compare.shop.support.BeautyApplication;
 import com.lz.beauty.compare.shop.support.model.ShopLocationModel;
 import com.lz.beauty.compare.shop.support.model.order.OrderListModel;
 
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 public class PrefController {
 

@@ -6,10 +6,8 @@ import com.lz.beauty.compare.shop.support.BeautyApplication;
 
 public class ToastCtrl {
 
-	private static final ToastCtrl instance = new ToastCtrl();
-
 	public static ToastCtrl getInstance() {
-		return instance;
+		return new ToastCtrl();
 	}
 
 	public void showToast(int duration, String text) {

@@ -2,8 +2,9 @@ package com.lz.beauty.compare.shop.support.http.utils;
 
 import android.content.Context;
 import android.location.Location;
-import android.os.AsyncTask;
+import android.os.Handler;
 
+import com.lz.beauty.compare.shop.support.BeautyApplication;
 import com.lz.beauty.compare.shop.support.interfaces.HttpCallback;
 import com.lz.beauty.compare.shop.support.utils.PrefController;
 
@@ -18,24 +19,23 @@ public class HttpRequestClient {
 		get(API + "global/" + PrefController.getShopLocation().getDefShop().shop_id, callback, requestCode);
 	}
 
-	public static void getShops(Location location, HttpCallback callback, int requestCode) {
+	public static void getShops(HttpCallback callback, int requestCode) {
+		Location location = BeautyApplication.getUserLocation();
 		get(API + "shops/" + location.getLatitude() + "/" + location.getLongitude(), callback, requestCode);
 	}
 
-	public static void get(final String url, final HttpCallback callback, final int requestCode) {
+	public static void get(String url, HttpCallback callback, int requestCode) {
 		callback.onHttpStart();
-		new AsyncTask<Void, Void, String>() {
-			protected String doInBackground(Void... params) {
-				try (Scanner in = new Scanner(new URL(url.replace(API, System.getProperty("shop.api", API))).openStream(), "UTF-8")) {
-					return in.useDelimiter("\\A").next();
-				} catch (Exception e) {
-					return null;
-				}
+		Handler handler = new Handler();
+		new Thread(() -> {
+			String body = null;
+			try (Scanner in = new Scanner(new URL(url.replace(API, System.getProperty("shop.api", API))).openStream(), "UTF-8")) {
+				body = in.useDelimiter("\\A").next();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
-
-			protected void onPostExecute(String result) {
-				callback.processData(result, result != null, requestCode);
-			}
-		}.execute();
+			String result = body;
+			handler.post(() -> callback.processData(result, result != null, requestCode));
+		}).start();
 	}
 }

@@ -18,7 +18,6 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallb
 
 	protected TextView title;
 
-	/** The left icon's click reaches the activity's onClick. */
 	public void initActionBar(int leftIcon, boolean showLeft, int rightIcon, boolean showRight, int titleIcon,
 			boolean showTitleIcon, int titleRes) {
 		actionLeft = findViewById(R.id.actionLeft);
@@ -29,7 +28,6 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallb
 		actionLeft.setOnClickListener((View.OnClickListener) this);
 		actionRight.setImageResource(rightIcon);
 		actionRight.setVisibility(showRight ? View.VISIBLE : View.INVISIBLE);
-		title.setCompoundDrawablesWithIntrinsicBounds(0, 0, showTitleIcon ? titleIcon : 0, 0);
 		title.setText(titleRes);
 	}
 
@@ -41,15 +39,11 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallb
 		new AlertDialog.Builder(this).setTitle("" + obj).setMessage("" + o).show();
 	}
 
-	/** Moves view toward targetView, then takes it away. */
-	public void startAnimForView(final View view, int[] location, View targetView) {
+	public void startAnimForView(View view, int[] location, View targetView) {
 		int[] end = new int[2];
 		targetView.getLocationInWindow(end);
-		view.animate().translationX(end[0] - location[0]).translationY(end[1] - location[1]).withEndAction(new Runnable() {
-			public void run() {
-				((ViewGroup) view.getParent()).removeView(view);
-			}
-		});
+		view.animate().translationX(end[0] - location[0]).translationY(end[1] - location[1])
+				.withEndAction(() -> ((ViewGroup) view.getParent()).removeView(view));
 	}
 
 	public void onHttpStart() {

@@ -11,7 +11,6 @@ import com.lz.beauty.compare.shop.support.http.utils.HttpRequestClient;
 import com.lz.beauty.compare.shop.support.model.ShopLocationModel;
 import com.lz.beauty.compare.shop.support.utils.PrefController;
 
-/** The launcher and shop picker: the pick becomes the default shop. */
 public class ChooseAreaActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
 	private ListView listView;
@@ -29,7 +28,7 @@ public class ChooseAreaActivity extends BaseActivity implements AdapterView.OnIt
 		listView.setOnItemClickListener(this);
 		setContentView(listView);
 		if (BeautyApplication.getUserLocation() != null)
-			HttpRequestClient.getShops(BeautyApplication.getUserLocation(), this, 1);
+			HttpRequestClient.getShops(this, 1);
 	}
 
 	public <T> void processData(T result, boolean isSuccess, int requestCode) {

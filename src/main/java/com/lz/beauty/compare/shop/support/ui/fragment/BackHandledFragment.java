@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.lz.beauty.compare.shop.support.interfaces.BackHandledInterface;
 import com.lz.beauty.compare.shop.support.model.order.OrderListModel;
 
-/** Shows its data in text; once shown, its activity hands it back presses and calls. */
 public abstract class BackHandledFragment extends Fragment {
 
 	protected TextView text;

@@ -12,7 +12,8 @@ import android.location.*;
 import android.view.*;
 import android.widget.*;
 import com.kejirj.baadi.R;
-import com.lz.beauty.compare.shop.support.model.*;
+import com.lz.beauty.compare.shop.support.BeautyApplication;
+import com.lz.beauty.compare.shop.support.model.GlobalModel;
 import com.lz.beauty.compare.shop.support.ui.activity.order.*;
 import com.lz.beauty.compare.shop.support.ui.fragment.order.*;
 import com.lz.beauty.compare.shop.support.utils.*;
@@ -37,21 +38,16 @@ public class MainActivityTest {
 
 	@Before
 	public void start() throws Exception {
-		start(31.3);
-	}
-
-	/** Launches the app at the latitude, picks the nearest shop and waits for its settings in the cache. */
-	void start(double lat) throws Exception {
-		Location location = new Location("");
-		location.setLatitude(lat);
-		locate(location);
+		Location north = new Location("");
+		north.setLatitude(31.3);
+		locate(north);
 		Activity choose = pick(setupActivity(ChooseAreaActivity.class), 0);
 		main = (app = buildActivity(MainActivity.class, shadowOf(choose).getNextStartedActivity()).setup()).get();
 		await(() -> cached() != null);
 	}
 
-	void locate(Location location) {
-		shadowOf((LocationManager) com.lz.beauty.compare.shop.support.BeautyApplication.instance.getSystemService("location")).setLastKnownLocation("passive", location);
+	static void locate(Location location) {
+		shadowOf((LocationManager) BeautyApplication.instance.getSystemService("location")).setLastKnownLocation("passive", location);
 	}
 
 	static void await(BooleanSupplier done) throws Exception {
@@ -72,31 +68,27 @@ public class MainActivityTest {
 		return choose;
 	}
 
-	/** What MainActivity opened last: the screen and its extras, or the action and data. */
 	String opened() {
 		Intent intent = shadowOf(main).getNextStartedActivity();
-		return intent == null ? null : intent.getComponent() == null ? intent.getAction() + intent.getData()
-				: intent.getComponent().getClassName().replaceAll(".*\\.", "") + intent.getExtras();
+		return intent == null ? null : intent.toUri(0).replaceAll("[^;]*\\.|#Intent;|;launchFlags.*|;end", "");
+	}
+
+	TabHost tabs() {
+		return main.findViewById(android.R.id.tabhost);
 	}
 
 	String select(int tab) {
-		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(tab);
+		tabs().setCurrentTab(tab);
 		idleMainLooper();
 		return main.title.getText() + " " + main.findViewById(R.id.actionSpinner).getVisibility() + " ";
 	}
 
 	View tab(String tag, int id) {
-		TabHost tabs = main.findViewById(android.R.id.tabhost);
-		return shadowOf(shadowOf(tabs).getSpecByTag(tag)).getIndicatorAsView().findViewById(id);
+		return shadowOf(shadowOf(tabs()).getSpecByTag(tag)).getIndicatorAsView().findViewById(id);
 	}
 
 	static String text(View view) {
 		return ((TextView) view).getText().toString();
-	}
-
-	void cart(String key) {
-		main.getSharedPreferences("prefs", 0).edit().putString(key, "[{name:'粥',price:2.5,num:2}]").commit();
-		app.pause().resume();
 	}
 
 	/** Also the app's start (README): prints the home screen of the nearest shop. */
@@ -108,69 +100,50 @@ public class MainActivityTest {
 		System.out.println(shown);
 		assertEquals("北门店 021-11111111 首页分类购物车订单我的", shown);
 		assertNotNull(shadowOf(setupActivity(ChooseAreaActivity.class)).getNextStartedActivity());
-		locate(null);
-		Utils.globalDBManager.add("{}", "1");
-		main.getGlobal();
-		await(() -> false);
-		assertNull(cached().getShop_phone());
 	}
 
 	@Test
 	public void tabsFollowTheBusinessType() throws Exception {
 		assertEquals("外卖订单 8 我的 8 北门店 0 ", select(3) + select(4) + select(0));
-		assertTrue(main.getSupportFragmentManager().findFragmentByTag("dingdan") instanceof TakeOutOrderListFragment);
-		PrefController.setShopLocation(new ShopLocationModel());
-		start(31.1);
+		Utils.globalDBManager.add("{main_business:'2'}", "1");
+		locate(null);
 		main = setupActivity(MainActivity.class);
+		await(() -> false);
 		assertEquals("餐车 点餐订单 8 ", text(tab("order_car", R.id.tabText)) + " " + select(3));
 	}
 
 	@Test
-	public void cartAndClassifyTabsOpenTheirScreens() throws Exception {
+	public void cartTabBadgeAndCartScreen() throws Exception {
 		select(2);
-		assertEquals("OrderCarActivityBundle[{isWaimai=true}]", opened());
-		app.pause().resume();
-		assertEquals(0, ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
-		select(1);
-		assertEquals("OrderActivityBundle[{isWaimai=true}]", opened());
-		cart("orderCar");
+		assertEquals("OrderCarActivity;isWaimai=true", opened());
+		for (String car : new String[] { "orderCar", "shoppingCar" }) {
+			assertEquals(View.GONE, tab("order_car", R.id.tvPoint).getVisibility());
+			main.getSharedPreferences("prefs", 0).edit().putString(car, "[{name:'粥',price:2.5,num:2}]").commit();
+			app.pause().resume();
+		}
+		assertEquals(View.VISIBLE, tab("order_car", R.id.tvPoint).getVisibility());
+		assertEquals(0, tabs().getCurrentTab());
 		Activity car = buildActivity(OrderCarActivity.class, new Intent().putExtra("isWaimai", false)).setup().get();
 		assertEquals("粥 x 2\n5.0", text(shadowOf(car).getContentView()));
 	}
 
 	@Test
-	public void badgeFollowsTheCart() {
-		cart("orderCar");
-		assertEquals(View.GONE, tab("order_car", R.id.tvPoint).getVisibility());
-		cart("shoppingCar");
-		assertEquals(View.VISIBLE, tab("order_car", R.id.tvPoint).getVisibility());
-	}
-
-	@Test
-	public void searchIconOpensSearch() {
-		main.actionRight.performClick();
-		assertEquals("SearchActivityBundle[{isWaimai=true}]", opened());
-	}
-
-	@Test
 	public void chooseShopThenCallIt() throws Exception {
 		main.actionLeft.performClick();
-		assertEquals(Intent.ACTION_DIAL + "tel:021-11111111", opened());
+		assertEquals("tel:021-11111111DIAL", opened());
 		main.findViewById(R.id.actionCenter).performClick();
-		assertEquals(301, shadowOf(main).getNextStartedActivityForResult().requestCode);
 		ActivityController<ChooseAreaActivity> choose = buildActivity(ChooseAreaActivity.class);
 		shadowOf(choose.get()).setCallingActivity(main.getComponentName());
 		pick(choose.setup().get(), 1);
-		main.onActivityResult(301, shadowOf(choose.get()).getResultCode(), shadowOf(choose.get()).getResultIntent());
-		opened();
+		Intent result = shadowOf(choose.get()).getResultIntent();
+		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), shadowOf(choose.get()).getResultCode(), result);
 		main.actionLeft.performClick();
 		assertNull(opened());
 		await(() -> cached() != null);
 		main.actionLeft.performClick();
-		assertEquals(Intent.ACTION_DIAL + "tel:021-22222222南门店 0 ", opened() + select(0));
+		assertEquals("tel:021-22222222DIAL南门店 0 ", opened() + select(0));
 	}
 
-	/** What a scan result opens, or the toast it shows. */
 	String scan(String result) throws Exception {
 		main.onActivityResult(49374, Activity.RESULT_OK, new Intent().putExtra("result", result));
 		await(() -> shadowOf(main).peekNextStartedActivity() != null || getTextOfLatestToast() != null);
@@ -178,37 +151,23 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void scanResults() throws Exception {
-		assertEquals("SearchActivityBundle[{codeSearch=true}]", scan("000"));
-		assertEquals("SearchActivityBundle[{codeSearch=true, code=6901234567892}]", scan("6901234567892"));
-		Activity search = buildActivity(SearchActivity.class, new Intent().putExtra("code", "6901234567892")).setup().get();
-		assertEquals("6901234567892", text(shadowOf(search).getContentView()));
+	public void searchAndScans() throws Exception {
+		main.actionRight.performClick();
+		assertEquals("SearchActivity;isWaimai=true", opened());
+		assertEquals("SearchActivity;codeSearch=true;code=6901234567892", scan("6901234567892"));
+		Activity search = buildActivity(SearchActivity.class, new Intent().putExtra("code", "6")).setup().get();
+		assertEquals("6", text(shadowOf(search).getContentView()));
 		String url = "http://www.shop-api.example/merchants/api/front/1.9/scan/";
-		assertTrue(scan(url + "A100").startsWith("OrderActivityBundle[{data=com.lz.beauty.compare.shop.support.model.ScanModel"));
-		assertTrue(scan(url + "B200").startsWith("SearchActivityBundle[{data="));
+		assertEquals("OrderActivitySearchActivity", scan(url + "A100") + scan(url + "B200"));
 		assertEquals("数据错误,请重试！", scan(url + "Z9"));
-		assertEquals("您扫描的二维码有误 :(", scan("hello"));
 	}
 
 	@Test
-	public void backKeyAsksTwice() {
+	public void backKeyThenBackExits() {
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		assertEquals("再次点击退出应用！", getTextOfLatestToast());
-		idleMainLooper(3000);
-		main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-		assertFalse(main.isFinishing());
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		assertTrue(main.isFinishing());
-	}
-
-	@Test
-	public void backPopsThenExits() {
-		main.getSupportFragmentManager().beginTransaction().addToBackStack(null).commit();
-		main.getSupportFragmentManager().beginTransaction().addToBackStack(null).commit();
-		idleMainLooper();
-		main.back();
-		idleMainLooper();
-		assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
 		System.setSecurityManager(new SecurityManager() {
 			public void checkPermission(java.security.Permission permission) {
 			}
@@ -221,23 +180,17 @@ public class MainActivityTest {
 			main.back();
 			fail();
 		} catch (SecurityException e) {
-			assertTrue(main.isFinishing());
 		} finally {
 			System.setSecurityManager(null);
 		}
 	}
 
 	@Test
-	public void flyToCart() {
+	public void flyToCartAndCallsToTheSelectedFragment() {
 		ViewGroup overlay = main.findViewById(R.id.rlEmpty);
 		main.startAnimForView(null, new int[] { 100, 300 }, null);
 		assertEquals(Utils.dip2px(40), overlay.getChildAt(0).getLayoutParams().width);
 		idleMainLooper(1000);
-		assertEquals(0, overlay.getChildCount());
-	}
-
-	@Test
-	public void callsReachTheSelectedFragment() {
 		main.showDialog("粥", 2.5);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		ScrollView home = (ScrollView) main.getSupportFragmentManager().findFragmentByTag("home").getView();

@@ -11,8 +11,7 @@ public class OrderActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		TextView text = new TextView(this);
-		boolean waimai = getIntent().getBooleanExtra("isWaimai", true);
-		text.setText(getString(R.string.classify) + " - " + getString(waimai ? R.string.shopping_car : R.string.dining_car));
+		text.setText(getString(R.string.classify) + " " + getIntent().getBooleanExtra("isWaimai", true));
 		setContentView(text);
 	}
 }

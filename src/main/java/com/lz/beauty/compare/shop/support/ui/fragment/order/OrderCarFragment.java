@@ -4,7 +4,6 @@ import com.lz.beauty.compare.shop.support.model.order.OrderListModel;
 import com.lz.beauty.compare.shop.support.ui.fragment.BackHandledFragment;
 import com.lz.beauty.compare.shop.support.utils.PrefController;
 
-/** Lists the cart that the activity's "isWaimai" picks, then its total. */
 public class OrderCarFragment extends BackHandledFragment {
 
 	private String items;

@@ -5,7 +5,7 @@ import android.graphics.*;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/** Stand-in for the unserved com.meg7.widget.CircleImageView: an ImageView clipped to a circle. */
+/** Stand-in, as no registry serves it: an ImageView clipped to a circle. */
 public class CircleImageView extends ImageView {
 
 	public CircleImageView(Context context, AttributeSet attrs) {

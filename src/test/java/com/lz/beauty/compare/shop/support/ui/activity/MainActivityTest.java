@@ -87,6 +87,10 @@ public class MainActivityTest {
 		return shadowOf(shadowOf(tabs()).getSpecByTag(tag)).getIndicatorAsView().findViewById(id);
 	}
 
+	ViewGroup home() {
+		return (ViewGroup) main.getSupportFragmentManager().findFragmentByTag("home").getView();
+	}
+
 	static String text(View view) {
 		return ((TextView) view).getText().toString();
 	}
@@ -118,13 +122,13 @@ public class MainActivityTest {
 		assertEquals("OrderCarActivity;isWaimai=true", opened());
 		for (String car : new String[] { "orderCar", "shoppingCar" }) {
 			assertEquals(View.GONE, tab("order_car", R.id.tvPoint).getVisibility());
-			main.getSharedPreferences("prefs", 0).edit().putString(car, "[{name:'粥',price:2.5,num:2}]").commit();
+			main.getSharedPreferences("prefs", 0).edit().putString(car, "[{name:" + car + ",price:2.5,num:2}]").commit();
 			app.pause().resume();
 		}
 		assertEquals(View.VISIBLE, tab("order_car", R.id.tvPoint).getVisibility());
 		assertEquals(0, tabs().getCurrentTab());
 		Activity car = buildActivity(OrderCarActivity.class, new Intent().putExtra("isWaimai", false)).setup().get();
-		assertEquals("粥 x 2\n5.0", text(shadowOf(car).getContentView()));
+		assertEquals("orderCar x 2\n5.0", text(shadowOf(car).getContentView()));
 	}
 
 	@Test
@@ -141,7 +145,7 @@ public class MainActivityTest {
 		assertNull(opened());
 		await(() -> cached() != null);
 		main.actionLeft.performClick();
-		assertEquals("tel:021-22222222DIAL南门店 0 ", opened() + select(0));
+		assertEquals("tel:021-22222222DIAL南门店", opened() + text(home().getChildAt(0)));
 	}
 
 	String scan(String result) throws Exception {
@@ -193,7 +197,7 @@ public class MainActivityTest {
 		idleMainLooper(1000);
 		main.showDialog("粥", 2.5);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		ScrollView home = (ScrollView) main.getSupportFragmentManager().findFragmentByTag("home").getView();
+		ViewGroup home = home();
 		((TextView) home.getChildAt(0)).setHeight(5000);
 		idleMainLooper(100);
 		home.scrollTo(0, 1000);

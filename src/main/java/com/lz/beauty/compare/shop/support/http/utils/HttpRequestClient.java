@@ -4,7 +4,6 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Handler;
 
-import com.lz.beauty.compare.shop.support.BeautyApplication;
 import com.lz.beauty.compare.shop.support.interfaces.HttpCallback;
 import com.lz.beauty.compare.shop.support.utils.PrefController;
 
@@ -19,8 +18,7 @@ public class HttpRequestClient {
 		get(API + "global/" + PrefController.getShopLocation().getDefShop().shop_id, callback, requestCode);
 	}
 
-	public static void getShops(HttpCallback callback, int requestCode) {
-		Location location = BeautyApplication.getUserLocation();
+	public static void getShops(Location location, HttpCallback callback, int requestCode) {
 		get(API + "shops/" + location.getLatitude() + "/" + location.getLongitude(), callback, requestCode);
 	}
 

@@ -1,6 +1,7 @@
 package com.lz.beauty.compare.shop.support.ui.activity;
 
 import android.content.Intent;
+import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.*;
@@ -27,8 +28,9 @@ public class ChooseAreaActivity extends BaseActivity implements AdapterView.OnIt
 		listView = new ListView(this);
 		listView.setOnItemClickListener(this);
 		setContentView(listView);
-		if (BeautyApplication.getUserLocation() != null)
-			HttpRequestClient.getShops(this, 1);
+		Location location = BeautyApplication.getUserLocation();
+		if (location != null)
+			HttpRequestClient.getShops(location, this, 1);
 	}
 
 	public <T> void processData(T result, boolean isSuccess, int requestCode) {

@@ -11,10 +11,6 @@ public class Utils {
 		return (int) (dp * density() + 0.5f);
 	}
 
-	public static int px2dip(float px) {
-		return (int) (px / density() + 0.5f);
-	}
-
 	private static float density() {
 		return BeautyApplication.instance.getResources().getDisplayMetrics().density;
 	}

@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity implements
 		CircleImageView civCircle = (CircleImageView) LayoutInflater.from(this).inflate(R.layout.round_do, null);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(Utils.dip2px(40), Utils.dip2px(40));
 		params.leftMargin = location[0];
-		params.topMargin = location[1]-Utils.px2dip(120);
+		params.topMargin = location[1]-Utils.dip2px(120);
 		civCircle.setLayoutParams(params);
 		civCircle.setImageResource(R.color.A1);
 		rlEmpty.addView(civCircle);
@@ -349,11 +349,11 @@ public class MainActivity extends BaseActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) { 
 		boolean ret = false;
 		if(keyCode == KeyEvent.KEYCODE_BACK){
-			// The first back press only shows a toast and arms isExit. A second press within 3000
-			// ms finishes the activity.
+			// The selected fragment gets each press first. Else the first only shows a toast and arms
+			// isExit, and a second within 3000 ms calls back().
 			if(isExit){
-				finish();
-			}else{
+				back();
+			}else if(mBackHandedFragment==null || !mBackHandedFragment.onBackPressed()){
 				isExit = true;
 				ToastCtrl.getInstance().showToast(0, "再次点击退出应用！");
 				handler.postDelayed(new Runnable() {

@@ -170,8 +170,6 @@ public class MainActivityTest {
 	public void backKeyThenBackExits() {
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		assertEquals("再次点击退出应用！", getTextOfLatestToast());
-		main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-		assertTrue(main.isFinishing());
 		System.setSecurityManager(new SecurityManager() {
 			public void checkPermission(java.security.Permission permission) {
 			}
@@ -181,9 +179,10 @@ public class MainActivityTest {
 			}
 		});
 		try {
-			main.back();
+			main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 			fail();
 		} catch (SecurityException e) {
+			assertTrue(main.isFinishing());
 		} finally {
 			System.setSecurityManager(null);
 		}

@@ -89,19 +89,19 @@ public class MainActivity extends BaseActivity implements
 		newOnCreate = true;
 		initActionBar(R.drawable.xt_ico22b, true, R.drawable.search, true, 0, false, R.string.home);
 		actionRight.setOnClickListener(this);
-		actionCenter = (LinearLayout) findViewById(R.id.actionCenter);
-		actionSpinner = (ImageView) findViewById(R.id.actionSpinner);
+		actionCenter = findViewById(R.id.actionCenter);
+		actionSpinner = findViewById(R.id.actionSpinner);
 		actionCenter.setOnClickListener(this);
 		chooseInfo = PrefController.getShopLocation().getDefShop();
 		actionSpinner.setVisibility(View.VISIBLE);
 		
-		rlToKf = (RelativeLayout) findViewById(R.id.rlToKf);
+		rlToKf = findViewById(R.id.rlToKf);
 		rlToKf.setOnClickListener(this);
 		
 		// chooseInfo comes from the default shop, so a default shop must already be stored before
 		// this screen opens.
 		title.setText(chooseInfo.name);
-		tabHost = (FragmentTabHost)findViewById(android.R.id.tabhost);
+		tabHost = findViewById(android.R.id.tabhost);
 		// setup has to run before initTab, because FragmentTabHost cannot take tabs until it has a
 		// fragment manager and container.
 		tabHost.setup(this, getSupportFragmentManager(), R.id.frame);
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements
 				}
 			}
 		 });
-		rlEmpty = (RelativeLayout) findViewById(R.id.rlEmpty);
+		rlEmpty = findViewById(R.id.rlEmpty);
 		
 		getGlobal();
 	}
@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity implements
 		((TextView)indicatorview.findViewById(R.id.tabText)).setText(textResid);
 		// the cart tab carries the badge, whichever label it has
 		if(textResid == R.string.shopping_car || textResid == R.string.dining_car){
-			tvPoint = (TextView) indicatorview.findViewById(R.id.tvPoint);
+			tvPoint = indicatorview.findViewById(R.id.tvPoint);
 		}
 		return indicatorview;
 	}
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity implements
 	public void showSpecsDialog(OrderListModel.Order order){
 		super.showSpecsDialog(order);
 		try{
-		((BackHandledFragment)mBackHandedFragment).showSpecsDialog(order);
+		mBackHandedFragment.showSpecsDialog(order);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity implements
 	public void showDialog(Object obj,Object o){
 		super.showDialog(obj,o);
 		try{
-			((BackHandledFragment)mBackHandedFragment).showDialog(obj,o);
+			mBackHandedFragment.showDialog(obj,o);
 		}catch(Exception e){
 			e.printStackTrace();
 		}

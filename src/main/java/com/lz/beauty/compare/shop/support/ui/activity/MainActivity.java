@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity implements
 					e.printStackTrace();
 				}
 				switch (tabId) {
-				case "home":
+				case HOME:
 					selTab = HOME;
 					actionRight.setOnClickListener(MainActivity.this);
 					initActionBar(R.drawable.xt_ico22b, true, R.drawable.search, true, 0, false, R.string.home);
@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity implements
 					rlToKf.setVisibility(View.VISIBLE);
 					
 					break;
-				case "order_car":
+				case ORDER_CAR:
 					selTab = ORDER_CAR;
 					boolean waimai = true;
 					try {
@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity implements
 					rlToKf.setVisibility(View.GONE);
 					
 					break;
-				case "fenlei":
+				case FENLEI:
 					selTab = FENLEI;
 					startActivity(new Intent(MainActivity.this,
 							OrderActivity.class).putExtra("isWaimai",
@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity implements
 					rlToKf.setVisibility(View.GONE);
 					
 					break;
-				case "dingdan":
+				case DINGDAN:
 					selTab = DINGDAN;
 					initActionBar(0, false, 0, false, 0, false, isWaimai?R.string.take_out_order:R.string.food_order);
 					actionSpinner.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity implements
 					rlToKf.setVisibility(View.GONE);
 					
 					break;
-				case "profile":
+				case PROFILE:
 					selTab = PROFILE;
 					initActionBar(0, false, 0, false, 0, false, R.string.profile);
 					actionSpinner.setVisibility(View.GONE);
@@ -437,7 +437,7 @@ public class MainActivity extends BaseActivity implements
 				// opens the page it names), and anything else shows an error toast.
 				if(urlData.equals("000")){
 					startActivity(new Intent(this, SearchActivity.class).putExtra("codeSearch", true));
-				}else if(urlData.startsWith("http://www.shop-api.example/merchants/api/front/1.9/")){
+				}else if(urlData.startsWith(HttpRequestClient.API)){
 					HttpRequestClient.get(urlData, this, 0);
 				}else if(urlData.length()==13){
 					startActivity(new Intent(this, SearchActivity.class).putExtra("codeSearch", true).putExtra("code", urlData));

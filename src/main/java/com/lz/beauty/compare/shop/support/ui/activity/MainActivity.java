@@ -138,21 +138,11 @@ public class MainActivity extends BaseActivity implements
 					break;
 				case ORDER_CAR:
 					selTab = ORDER_CAR;
-					boolean waimai = true;
-					try {
-						waimai = Utils.globalDBManager
-								.getGlobalResponse(
-										PrefController.getShopLocation()
-												.getDefShop().shop_id)
-								.getMain_business().equals("1");
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
 					// The cart is shown by a separate activity, and the tab only holds an
 					// EmptyFragment. onResume moves back to tab 0 when the user returns.
 					startActivity(new Intent(MainActivity.this,
 							OrderCarActivity.class).putExtra("isWaimai",
-							waimai));
+							isWaimai));
 					rlToKf.setVisibility(View.GONE);
 					
 					break;
